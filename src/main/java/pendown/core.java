@@ -90,6 +90,13 @@ public class core
     {
         // Loading the pendown.core namespace here is what binds the "-" prefixed vars, so every
         // method below sees the namespace functions once the class is initialised.
-        Util.loadWithClass("/pendown/core", core.class);
+        try
+        {
+            Util.loadWithClass("/pendown/core", core.class);
+        }
+        catch (Throwable __t)
+        {
+            throw Util.sneakyThrow(__t);
+        }
     }
 }
