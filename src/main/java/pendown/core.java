@@ -18,7 +18,7 @@ public class core
             Object __f = __var_clone.isBound() ? __var_clone.get() : null;
             if (__f != null)
             {
-                return (Object)((IFn)__f).invoke(this);
+                return ((IFn)__f).invoke(this);
             }
             return super.clone();
         }
