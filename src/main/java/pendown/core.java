@@ -89,7 +89,7 @@ public class core
     static
     {
         // Loading the pendown.core namespace here is what binds the "-" prefixed vars, so every
-        // method below sees the namespace functions once the class is initialised.
+        // method above sees the namespace functions once the class is initialised.
         try
         {
             Util.loadWithClass("/pendown/core", core.class);
